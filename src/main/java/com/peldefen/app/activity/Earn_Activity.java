@@ -1,0 +1,426 @@
+package com.peldefen.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.peldefen.app.R;
+import com.peldefen.app.app.MyApplication;
+import com.peldefen.app.helper.PrefManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Earn_Activity extends AppCompatActivity {
+    public static final String Temp = "Stemp";
+    public static final String LTEMP = "lTemp";
+    public static final String STEMP = "Andro";
+
+
+    private static String TAG = SignupActivity.class.getSimpleName();
+    private InterstitialAd interstitialAd;
+    TextView earnbutton, earnnotice, earnnotice2;
+    String APP_unit_id, APP_id;
+    String amt, key;
+    MCrypt mcrypt = new MCrypt();
+    SharedPreferences sharedpreferences;
+    SharedPreferences shared;
+    JSONObject jObject;
+    String encrypted, id, id1, id2, ltemp;
+    long seconds;
+
+    private PrefManager pref;
+
+
+    public Earn_Activity() throws UnsupportedEncodingException {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_earn);
+
+        sharedpreferences = getSharedPreferences(STEMP, Context.MODE_PRIVATE);
+        pref = new PrefManager(getApplicationContext());
+        HashMap<String, String> profile = pref.getUserDetails();
+        key = profile.get("apikey");
+
+        APP_unit_id = pref.getAdUnit();
+        APP_id = pref.getAppID();
+
+        earnnotice = (TextView) findViewById(R.id.earnnotice);
+        earnbutton = (TextView) findViewById(R.id.ads);
+        earnnotice2 = (TextView) findViewById(R.id.earnnotice2);
+
+
+        String getInfo = "http://rewards-api.example/peldeFen/include/earninfo.php";
+        StringRequest strReq2 = new StringRequest(Request.Method.POST,
+                getInfo, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.d(TAG, response.toString());
+                try {
+                    JSONObject responseObj = new JSONObject(response);
+                    earnnotice.setText(responseObj.getString("Earnnotice"));
+                    earnbutton.setText(responseObj.getString("Earnbutton"));
+                    earnnotice2.setText(responseObj.getString("Earnnotice2"));
+
+
+                } catch (JSONException e) {
+                    Toast.makeText(getApplicationContext(),
+                            "Error: No Internet Connection \n Please check you Internet Connection 1", Toast.LENGTH_LONG).show();
+
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(TAG, "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(),
+                        "Error: No Internet Connection \n Please check you Internet Connection 2", Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("key", key);
+                Log.e(TAG, "Posting params: " + params.keySet());
+                return params;
+            }
+        };
+        String getAmount = "http://rewards-api.example/peldeFen/include/earninfo.php";
+        StringRequest amtReq = new StringRequest(Request.Method.POST,
+                getAmount, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.d(TAG, response.toString());
+                try {
+                    JSONObject responseObj = new JSONObject(response);
+                    amt = responseObj.getString("Amount");
+
+
+                } catch (JSONException e) {
+                    Toast.makeText(getApplicationContext(),
+                            "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(TAG, "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(),
+                        error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("key", key);
+                Log.e(TAG, "Posting params: " + params.keySet());
+                return params;
+            }
+        };
+
+
+        int socketTimeout = 60000;
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq2.setRetryPolicy(policy);
+        MyApplication.getInstance().addToRequestQueue(strReq2);
+
+
+        Long oo = sharedpreferences.getLong(LTEMP, 0);
+
+        Long tsLong = System.currentTimeMillis() / 1000;
+        Long s = oo - tsLong;
+
+        shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
+        Long gg = shared.getLong("time", 0);
+
+
+        // Still waiting after the last earned point
+        if (oo > tsLong) {
+            Toast.makeText(getApplicationContext(), "More Earn Please Come Back After " + s + " Seconds", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(Earn_Activity.this, MainActivity.class);
+            startActivity(intent);
+            finish();
+        } else if (gg > tsLong) {
+            // Daily limit reached; "time" holds the moment earning opens again
+            shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = shared.edit();
+            editor.putLong("todayEarn", 0);
+            editor.commit();
+
+            Long k = gg - tsLong;
+            Long fr = (k / 60) / 60;
+
+            Toast.makeText(getApplicationContext(), "Today Earning Limit if You want More Earn Come Back Tomorrow", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Your Waiting Time is " + k + " Seconds Means " + fr + " Hour", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(Earn_Activity.this, MainActivity.class);
+            startActivity(intent);
+            finish();
+        }
+
+
+
+
+        //AdMob Ads
+        MobileAds.initialize(Earn_Activity.this, APP_id);
+        AdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        //Interstitial, ad unit id comes from the stored preferences
+        interstitialAd = new InterstitialAd(Earn_Activity.this);
+        interstitialAd.setAdUnitId(APP_unit_id);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest1);
+        interstitialAd.show();
+
+    }
+
+
+    public void Views(View v) {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+
+        if (interstitialAd.isLoading()) {
+            Toast.makeText(getApplicationContext(), "Please Wait ADds Is Loading.. ", Toast.LENGTH_LONG).show();
+        } else if (interstitialAd.isLoaded()) {
+
+            interstitialAd.show();
+            Toast.makeText(getApplicationContext(), " This ADds & View Webpage For 15 Sec To Earn a Point", Toast.LENGTH_LONG).show();
+
+            interstitialAd.setAdListener(new AdListener(){
+
+
+                @Override
+                public void onAdOpened() {
+                    Toast.makeText(getApplicationContext(), "ADds open Successfully"  , Toast.LENGTH_SHORT).show();
+                    Long tsLong1 = System.currentTimeMillis() / 1000;
+
+                    sharedpreferences = getSharedPreferences("ads", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedpreferences.edit();
+
+                    Long sps = tsLong1+22;
+                    editor.putLong(Temp,tsLong1);
+
+                    editor.putLong(LTEMP,sps);
+                    editor.clear();
+                    editor.commit();
+                }
+
+                @Override
+                public void onAdLeftApplication() {
+                    Long tsLong = System.currentTimeMillis() / 1000;
+
+                    sharedpreferences = getSharedPreferences("ads", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedpreferences.edit();
+
+                    Long sps = tsLong+22;
+                    editor.putLong(Temp,tsLong);
+
+                    editor.putLong(LTEMP,sps);
+                    editor.clear();
+                    editor.commit();
+
+                    Toast.makeText(getApplicationContext(), "Click successfully Wait Minimum 15 sec to Earn Point", Toast.LENGTH_LONG).show();
+                    new CountDownTimer(15000, 1000) { // adjust the milli seconds here
+
+                        public void onTick(long millisUntilFinished) {
+
+                            seconds = millisUntilFinished / 1000;
+                            Toast.makeText(getApplicationContext(), "Wait " + seconds + " Sec to Earn Point", Toast.LENGTH_LONG).show();
+
+                        }
+
+                        public void onFinish() {
+
+
+                            Toast.makeText(getApplicationContext(), "Thanks! for wait Now Come Back", Toast.LENGTH_SHORT).show();
+
+                        }
+                    }.start();
+                    seconds++;
+
+
+                }
+
+                @Override
+                public void onAdClosed() {
+                    sharedpreferences = getSharedPreferences("ads", Context.MODE_PRIVATE);
+                    Long g = sharedpreferences.getLong(LTEMP,0);
+                    Long tsLong1 = System.currentTimeMillis() / 1000;
+                    if( g < tsLong1) {
+
+
+                        Toast.makeText(getApplicationContext(), "Congratulation! Successfully Earn 1 Point", Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(Earn_Activity.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
+
+                        Long stsLong = System.currentTimeMillis() / 1000;
+
+                        sharedpreferences = getSharedPreferences(STEMP, Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedpreferences.edit();
+
+                        Long sps = stsLong + 370;
+                        editor.putLong(Temp,stsLong);
+
+                        editor.putLong(LTEMP, sps);
+                        editor.apply();
+
+
+                        Long tsLong = System.currentTimeMillis() / 1000;
+
+                        shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor1 = shared.edit();
+
+                        editor1.putLong("time", tsLong);
+
+                        editor1.commit();
+
+
+
+
+
+                        limit();
+
+                        try {
+                            requestForSMS();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                    else {
+                        Toast.makeText(getApplicationContext(), "Sorry! Point Not Added Point Because You can't Run 15 Sec ads", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        } else {
+            Toast.makeText(getApplicationContext(), "Sorry No ADds Found Now Please Come Back After 5 Mint", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(Earn_Activity.this, MainActivity.class);
+            startActivity(intent);
+            finish();
+
+        }
+    }
+
+
+    private void requestForSMS() throws Exception {
+
+        id = UUID.randomUUID().toString();
+        id1 = UUID.randomUUID().toString();
+        id2 = UUID.randomUUID().toString();
+        jObject = new JSONObject();
+
+        jObject.put("id1", id1);
+        jObject.put("key", key);
+        jObject.put("id2", id2);
+        jObject.put("id", id);
+        key = MCrypt.bytesToHex(mcrypt.encrypt(jObject.toString()));
+
+        String tag_Base_req = "http://rewards-api.example/peldeFen/include/point_add.php";
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                tag_Base_req, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.d(TAG, response.toString());
+
+                try {
+                    JSONObject jObj = new JSONObject(response);
+                    String message = jObj.getString("status");
+                    Toast.makeText(getApplicationContext(), " " + message, Toast.LENGTH_LONG).show();
+                } catch (JSONException e) {
+                    Toast.makeText(getApplicationContext(),
+                            "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(TAG, "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(),
+                        error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("key", key);
+
+
+                Log.e(TAG, "Posting params: " + params.keySet());
+                return params;
+            }
+        };
+        int socketTimeout = 60000;
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReq.setRetryPolicy(policy);
+        MyApplication.getInstance().addToRequestQueue(strReq);
+    }
+
+    private void limit() {
+
+
+        Long tsLong = System.currentTimeMillis() / 1000;
+
+        shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
+        Long oo = shared.getLong("todayEarn", 0);
+
+        Long yy = oo + 1;
+
+        shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+
+        editor.putLong("time", tsLong);
+        editor.putLong("todayEarn", yy);
+
+        editor.commit();
+
+
+        // Daily limit reached: block earning for the next 24 hours
+        if (oo >= 15) {
+
+            Long ts = tsLong + 86400;
+
+            shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor1 = shared.edit();
+
+            editor1.putLong("time", ts);
+            editor1.putLong("todayEarn", yy);
+
+            editor1.commit();
+
+        }
+
+    }
+
+
+}
