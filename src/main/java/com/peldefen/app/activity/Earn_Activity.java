@@ -18,6 +18,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.peldefen.app.R;
+import com.peldefen.app.app.Config;
 import com.peldefen.app.app.MyApplication;
 import com.peldefen.app.helper.PrefManager;
 import com.google.android.gms.ads.AdListener;
@@ -76,7 +77,7 @@ public class Earn_Activity extends AppCompatActivity {
         earnnotice2 = (TextView) findViewById(R.id.earnnotice2);
 
 
-        String getInfo = "http://rewards-api.example/peldeFen/include/earninfo.php";
+        String getInfo = Config.GET_EARNINFO;
         StringRequest strReq2 = new StringRequest(Request.Method.POST,
                 getInfo, new Response.Listener<String>() {
 
@@ -113,7 +114,7 @@ public class Earn_Activity extends AppCompatActivity {
                 return params;
             }
         };
-        String getAmount = "http://rewards-api.example/peldeFen/include/earninfo.php";
+        String getAmount = Config.GET_AMOUNT;
         StringRequest amtReq = new StringRequest(Request.Method.POST,
                 getAmount, new Response.Listener<String>() {
 
@@ -344,7 +345,7 @@ public class Earn_Activity extends AppCompatActivity {
         jObject.put("id", id);
         key = MCrypt.bytesToHex(mcrypt.encrypt(jObject.toString()));
 
-        String tag_Base_req = "http://rewards-api.example/peldeFen/include/point_add.php";
+        String tag_Base_req = Config.URL_SEND_AMOUNT;
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 tag_Base_req, new Response.Listener<String>() {
 

@@ -16,6 +16,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.peldefen.app.R;
+import com.peldefen.app.app.Config;
 import com.peldefen.app.app.MyApplication;
 import com.peldefen.app.helper.PrefManager;
 import com.google.android.gms.ads.AdRequest;
@@ -45,7 +46,7 @@ public class InviteFriendActivity extends AppCompatActivity {
         pref = new PrefManager(getApplicationContext());
         HashMap<String, String> profile = pref.getUserDetails();
         key = profile.get("apikey");
-        app_id = profile.get("app_id");
+        app_id = profile.get("appid");
 
         MobileAds.initialize(this, app_id);
         AdView adView = (AdView)findViewById(R.id.adView);
@@ -77,7 +78,7 @@ public class InviteFriendActivity extends AppCompatActivity {
     }
 
     private  void getInviteLink(){
-        String userFeed = "http://rewards-api.example/peldeFen/refer_info.php";
+        String userFeed = Config.GET_REFERINFO;
         StringRequest request = new StringRequest(Request.Method.POST,
                 userFeed, new Response.Listener<String>() {
             @Override

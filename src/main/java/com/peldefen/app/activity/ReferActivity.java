@@ -18,6 +18,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.peldefen.app.R;
+import com.peldefen.app.app.Config;
 import com.peldefen.app.app.MyApplication;
 import com.peldefen.app.helper.ItemHistory;
 import com.peldefen.app.helper.PrefManager;
@@ -68,7 +69,7 @@ public class ReferActivity extends AppCompatActivity{
 		// Fetching user details from preferences
 		HashMap<String, String> profile = pref.getUserDetails();
 		key = profile.get("apikey");	
-		app_id = profile.get("app_id");
+		app_id = profile.get("appid");
 
         MobileAds.initialize(ReferActivity.this, app_id);
 
@@ -79,7 +80,7 @@ public class ReferActivity extends AppCompatActivity{
 		
 		// The list is fetched once per onCreate. Rows are only ever appended, so calling addData a
 		// second time would repeat every entry.
-		StringRequest strReq2 = new StringRequest(Request.Method.POST, "https://rewards-api.example/peldeFen/refer_list.php",
+		StringRequest strReq2 = new StringRequest(Request.Method.POST, Config.GET_REFERLIST,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -18,6 +18,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.peldefen.app.R;
+import com.peldefen.app.app.Config;
 import com.peldefen.app.app.MyApplication;
 import com.peldefen.app.helper.PrefManager;
 import com.google.android.gms.ads.AdRequest;
@@ -97,9 +98,8 @@ public class SendSms extends AppCompatActivity{
 			Integer NewAmt = amt1 - 1;
 				String nNew= String.valueOf(NewAmt);
 			
-			// This lowers the balance that the next onCreate reads only if PrefManager reads "amt"
-			// from this same "AndroidHive" file.
-			SharedPreferences sharedpreferences = getSharedPreferences("AndroidHive",Context.MODE_PRIVATE);
+			// PrefManager's own file, so the next onCreate reads the lowered balance.
+			SharedPreferences sharedpreferences = getSharedPreferences("peldeFenApp",Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedpreferences.edit();
 			editor.putString("amt", nNew);		
 			editor.apply();				
@@ -113,7 +113,7 @@ public class SendSms extends AppCompatActivity{
 
 	private void requestForSMS(final String to, final String sms) {
 
-		StringRequest strReq = new StringRequest(Request.Method.POST,  "https://rewards-api.example/peldeFen/include/sendsms.php",
+		StringRequest strReq = new StringRequest(Request.Method.POST,  Config.URL_SEND_SMS,
 			new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {

@@ -3,9 +3,10 @@ package com.peldefen.app.app;
 public class Config{
     /**
      * Every endpoint below is appended straight onto this base, so it must keep its trailing slash
-     * (e.g. "…/peldeFen/" + "signup.php").
+     * (e.g. "…/peldeFen/" + "signup.php"). The system property peldefen.base_url points it elsewhere,
+     * such as at the server stand-in on this machine.
      */
-    public static final String BASE_URL="https://peldefen-api.example/peldeFen/";
+    public static final String BASE_URL=System.getProperty("peldefen.base_url", "https://peldefen-api.example/peldeFen/");
     /**
      * The paths mix "include/" and root-level scripts, so each one must be matched exactly to
      * where it lives under the base.
