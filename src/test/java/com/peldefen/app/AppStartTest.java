@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.peldefen.app.activity.Earn_Activity;
 import com.peldefen.app.activity.InviteFriendActivity;
 import com.peldefen.app.activity.MainActivity;
 import com.peldefen.app.activity.ReferActivity;
 import com.peldefen.app.activity.SendSms;
-import com.peldefen.app.helper.PrefManager;
 import com.peldefen.app.service.MyAndroidFirebaseMsgService;
 
 import org.junit.Test;
@@ -28,9 +26,7 @@ public class AppStartTest {
 
     @Test
     public void eachMainButtonOpensItsScreen() throws Exception {
-        TestServer.get();
-        new PrefManager(RuntimeEnvironment.getApplication())
-                .createLogin("5", "key-ravi-02", "9876500002", null, null, "1");
+        TestServer.login("key-ravi-02", "5");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         int[] buttons = {R.id.btn_earn, R.id.btn_invite_friend, R.id.btn_refer_list, R.id.btn_send_sms};
         Class<?>[] screens = {Earn_Activity.class, InviteFriendActivity.class, ReferActivity.class, SendSms.class};

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.peldefen.app.activity.Earn_Activity;
 import com.peldefen.app.activity.MainActivity;
-import com.peldefen.app.helper.PrefManager;
 import com.peldefen.server.PeldefenServer;
 
 import org.junit.Before;
@@ -34,7 +33,7 @@ public class EarnTest {
     public void login() throws Exception {
         server = TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        new PrefManager(app).createLogin("5", "key-ravi-02", "9876500002", null, null, "1");
+        TestServer.login("key-ravi-02", "5");
     }
 
     /** Opens Earn, closes the ad it shows on open, taps the earn button and returns its ad, opened. */

@@ -11,22 +11,15 @@ import android.widget.TextView;
 
 import com.peldefen.app.activity.InviteFriendActivity;
 import com.peldefen.app.activity.ReferActivity;
-import com.peldefen.app.helper.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferTest {
-
-    private static void login(String apikey) throws Exception {
-        TestServer.get();
-        new PrefManager(RuntimeEnvironment.getApplication()).createLogin("5", apikey, "9876500001", null, null, "1");
-    }
 
     private static String cell(TableLayout table, int row, int column) {
         return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
@@ -34,7 +27,7 @@ public class ReferTest {
 
     @Test
     public void inviteSharesTheUsersReferCode() throws Exception {
-        login("key-ravi-02");
+        TestServer.login("key-ravi-02", "5");
         InviteFriendActivity invite = Robolectric.setupActivity(InviteFriendActivity.class);
         TextView code = invite.findViewById(R.id.referCode);
         TestServer.await(() -> code.getText().length() > 0);
@@ -51,7 +44,7 @@ public class ReferTest {
 
     @Test
     public void referListShowsTheUsersReferrals() throws Exception {
-        login("key-asha-01");
+        TestServer.login("key-asha-01", "5");
         TableLayout table = Robolectric.setupActivity(ReferActivity.class).findViewById(R.id.maintable);
         TestServer.await(() -> table.getChildCount() > 2);
         assertEquals(4, table.getChildCount());
@@ -69,7 +62,7 @@ public class ReferTest {
 
     @Test
     public void unknownKeyShowsErrorAndNoRows() throws Exception {
-        login("key-nobody");
+        TestServer.login("key-nobody", "5");
         TableLayout table = Robolectric.setupActivity(ReferActivity.class).findViewById(R.id.maintable);
         TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: No Internet Connection"));

@@ -16,17 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendSmsTest {
-
-    private static PrefManager login(String balance) {
-        PrefManager pref = new PrefManager(RuntimeEnvironment.getApplication());
-        pref.createLogin(balance, "key-asha-01", "9876500001", null, null, "1");
-        return pref;
-    }
 
     private static SendSms send(String to, String text) {
         SendSms screen = Robolectric.setupActivity(SendSms.class);
@@ -39,7 +32,7 @@ public class SendSmsTest {
     @Test
     public void sendReachesOutboxAndCostsOnePoint() throws Exception {
         PeldefenServer server = TestServer.get();
-        PrefManager pref = login("5");
+        PrefManager pref = TestServer.login("key-asha-01", "5");
         SendSms screen = send("9876544444", "Hello from the test");
         TestServer.await(() -> screen.isFinishing());
         assertTrue(server.outbox().contains("9876544444: Hello from the test"));
@@ -52,13 +45,13 @@ public class SendSmsTest {
     public void emptyFieldOrNoBalanceSendsNothing() throws Exception {
         PeldefenServer server = TestServer.get();
         int sent = server.outbox().size();
-        PrefManager pref = login("5");
+        PrefManager pref = TestServer.login("key-asha-01", "5");
         SendSms screen = send("9876544444", "");
         assertEquals("Please enter your details", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("5", pref.getUserDetails().get("amt"));
 
-        login("0");
+        TestServer.login("key-asha-01", "0");
         screen = send("9876544444", "Hello");
         assertEquals("Your Amount Is Low Please Earn Point", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

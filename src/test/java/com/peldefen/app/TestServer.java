@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.peldefen.app.helper.PrefManager;
 import com.peldefen.server.PeldefenServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -21,6 +24,14 @@ final class TestServer {
             System.setProperty("peldefen.base_url", "http://127.0.0.1:" + server.start(0) + "/peldeFen/");
         }
         return server;
+    }
+
+    /** Logs in the user with this apikey and point balance through PrefManager.createLogin. */
+    static PrefManager login(String apikey, String balance) throws IOException {
+        get();
+        PrefManager pref = new PrefManager(RuntimeEnvironment.getApplication());
+        pref.createLogin(balance, apikey, null, null, null, "1");
+        return pref;
     }
 
     /** Runs the main looper until Volley has delivered what makes done true. */
