@@ -36,9 +36,8 @@ public class EarnTest {
         TestServer.login("key-ravi-02", "5");
     }
 
-    /** Opens Earn, closes the ad it shows on open, taps the earn button and returns its ad, opened. */
+    /** Lets the ad that Earn loads on open arrive, taps the earn button and returns its ad, opened. */
     private Dialog openEarnAd(Earn_Activity earn) {
-        ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         earn.findViewById(R.id.ads).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -207,7 +207,9 @@ public class Earn_Activity extends AppCompatActivity {
 
 
     public void Views(View v) {
-        interstitialAd.loadAd(new AdRequest.Builder().build());
+        if (!interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
 
         if (interstitialAd.isLoading()) {
             Toast.makeText(getApplicationContext(), "Please Wait ADds Is Loading.. ", Toast.LENGTH_LONG).show();
@@ -382,7 +384,7 @@ public class Earn_Activity extends AppCompatActivity {
             }
         };
         int socketTimeout = 60000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
         MyApplication.getInstance().addToRequestQueue(strReq);
     }

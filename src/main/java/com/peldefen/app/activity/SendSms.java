@@ -160,10 +160,9 @@ public class SendSms extends AppCompatActivity{
             }
         };
 
-		// With the default retry, a timed-out POST may be sent again, so the server can receive
-		// the same send twice.
+		// No retry: a timed-out POST may already have been sent, and a retry would send it twice.
 		int socketTimeout = 60000;
-		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		strReq.setRetryPolicy(policy);
 		// Adding request to request queue
 		MyApplication.getInstance().addToRequestQueue(strReq);

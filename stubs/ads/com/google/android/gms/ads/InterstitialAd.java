@@ -1,16 +1,20 @@
-// Stand-in for the ads SDK's InterstitialAd (ads are not rebuilt here): loading fills it at once, and
-// show() puts a plain dialog marked as an ad stand-in in front of the screen, with Open and Close.
+// Stand-in for the ads SDK's InterstitialAd (ads are not rebuilt here): a load finishes on the main
+// thread's next turn, and show() uses the loaded ad up, putting a plain dialog marked as an ad
+// stand-in in front of the screen, with Open and Close.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class InterstitialAd {
     private final Context context;
     private AdListener adListener;
     private boolean loaded;
+    private boolean loading;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -24,7 +28,14 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
+        loading = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loading = false;
+                loaded = true;
+            }
+        });
     }
 
     public boolean isLoaded() {
@@ -32,13 +43,14 @@ public class InterstitialAd {
     }
 
     public boolean isLoading() {
-        return false;
+        return loading;
     }
 
     public void show() {
         if (!loaded) {
             return;
         }
+        loaded = false;
         final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle("Ad stand-in")
                 .setMessage("A plain stand-in for an interstitial ad.")
