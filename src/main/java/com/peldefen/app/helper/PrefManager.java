@@ -12,10 +12,7 @@ public class PrefManager {
 
     Context _context;
 
-    /**
-     * 0 equals Context.MODE_PRIVATE, so the preferences file is private to this app.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "peldeFenApp";
 
     private static final String KEY_IS_WAITING_FOR_SMS = "IsWaitingForSms";
@@ -32,9 +29,9 @@ public class PrefManager {
 
     private static final String KEY_API = "apikey";
 
-    private static final String app_id = "appid";
+    private static final String KEY_APP_ID = "appid";
 
-    private static final String unit_id="unitid";
+    private static final String KEY_UNIT_ID="unitid";
 
     private static final String VER = "ver";
 
@@ -78,8 +75,8 @@ public class PrefManager {
         editor.putString(KEY_API, apikey);
         editor.putString(KEY_MOBILE, mobile);
         editor.putBoolean(KEY_IS_LOGGED_IN, true);
-        editor.putString(unit_id, unitid);
-        editor.putString(app_id, appid);
+        editor.putString(KEY_UNIT_ID, unitid);
+        editor.putString(KEY_APP_ID, appid);
         editor.putString(VER, ver);
 
         editor.commit();
@@ -129,8 +126,8 @@ public class PrefManager {
         user.put(KEY_AMT, pref.getString(KEY_AMT, null));
         user.put(KEY_API, pref.getString(KEY_API, null));
         user.put(KEY_MOBILE, pref.getString(KEY_MOBILE, null));
-        user.put(unit_id, pref.getString(unit_id, null));
-        user.put(app_id, pref.getString(app_id, null));
+        user.put(KEY_UNIT_ID, pref.getString(KEY_UNIT_ID, null));
+        user.put(KEY_APP_ID, pref.getString(KEY_APP_ID, null));
         user.put(VER, pref.getString(VER, null));
         return user;
     }
