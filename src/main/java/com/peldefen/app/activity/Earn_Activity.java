@@ -72,9 +72,9 @@ public class Earn_Activity extends AppCompatActivity {
         APP_unit_id = pref.getAdUnit();
         APP_id = pref.getAppID();
 
-        earnnotice = (TextView) findViewById(R.id.earnnotice);
-        earnbutton = (TextView) findViewById(R.id.ads);
-        earnnotice2 = (TextView) findViewById(R.id.earnnotice2);
+        earnnotice = findViewById(R.id.earnnotice);
+        earnbutton = findViewById(R.id.ads);
+        earnnotice2 = findViewById(R.id.earnnotice2);
 
 
         String getInfo = Config.GET_EARNINFO;
@@ -192,7 +192,7 @@ public class Earn_Activity extends AppCompatActivity {
 
         //AdMob Ads
         MobileAds.initialize(Earn_Activity.this, APP_id);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -49,13 +49,13 @@ public class InviteFriendActivity extends AppCompatActivity {
         app_id = profile.get("appid");
 
         MobileAds.initialize(this, app_id);
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        _inviteFriend = (Button) findViewById(R.id.btn_invite);
-        _referinfo = (TextView) findViewById(R.id.referinfo);
-        _refercode = (TextView) findViewById(R.id.referCode);
+        _inviteFriend = findViewById(R.id.btn_invite);
+        _referinfo = findViewById(R.id.referinfo);
+        _refercode = findViewById(R.id.referCode);
 
 
         _inviteFriend.setOnClickListener(new View.OnClickListener() {

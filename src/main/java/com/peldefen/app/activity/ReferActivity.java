@@ -59,7 +59,7 @@ public class ReferActivity extends AppCompatActivity{
 		
 		
 		 // tl must be set before addHeaders, because addHeaders adds its rows to it.
-		 tl = (TableLayout) findViewById(R.id.maintable);
+		 tl = findViewById(R.id.maintable);
 	     
 	     
 	   	addHeaders();
@@ -73,7 +73,7 @@ public class ReferActivity extends AppCompatActivity{
 
         MobileAds.initialize(ReferActivity.this, app_id);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);

@@ -68,8 +68,8 @@ public class SendSms extends AppCompatActivity{
         interstitialAd.loadAd(interstitialRequest);
         interstitialAd.show();
 
-        to = (EditText) findViewById(R.id.to);	
-        sms = (EditText) findViewById(R.id.sms);	
+        to = findViewById(R.id.to);	
+        sms = findViewById(R.id.sms);	
         String to1 = to.getText().toString().trim();
         String sms1 = sms.getText().toString().trim();
    	 
