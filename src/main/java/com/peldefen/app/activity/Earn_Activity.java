@@ -77,9 +77,8 @@ public class Earn_Activity extends AppCompatActivity {
         earnnotice2 = findViewById(R.id.earnnotice2);
 
 
-        String getInfo = Config.GET_EARNINFO;
         StringRequest strReq2 = new StringRequest(Request.Method.POST,
-                getInfo, new Response.Listener<String>() {
+                Config.GET_EARNINFO, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -114,9 +113,8 @@ public class Earn_Activity extends AppCompatActivity {
                 return params;
             }
         };
-        String getAmount = Config.GET_AMOUNT;
         StringRequest amtReq = new StringRequest(Request.Method.POST,
-                getAmount, new Response.Listener<String>() {
+                Config.GET_AMOUNT, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -347,9 +345,8 @@ public class Earn_Activity extends AppCompatActivity {
         jObject.put("id", id);
         key = MCrypt.bytesToHex(mcrypt.encrypt(jObject.toString()));
 
-        String tag_Base_req = Config.URL_SEND_AMOUNT;
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                tag_Base_req, new Response.Listener<String>() {
+                Config.URL_SEND_AMOUNT, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

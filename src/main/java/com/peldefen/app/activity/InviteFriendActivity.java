@@ -78,9 +78,8 @@ public class InviteFriendActivity extends AppCompatActivity {
     }
 
     private  void getInviteLink(){
-        String userFeed = Config.GET_REFERINFO;
         StringRequest request = new StringRequest(Request.Method.POST,
-                userFeed, new Response.Listener<String>() {
+                Config.GET_REFERINFO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, response.toString());
