@@ -73,7 +73,7 @@ public class EarnTest {
         assertEquals(MainActivity.class.getName(), started(again));
 
         // That was the 16th earn of the day: once the wait is over, the daily limit holds.
-        app.getSharedPreferences(Earn_Activity.STEMP, Context.MODE_PRIVATE).edit().putLong(Earn_Activity.LTEMP, 0).commit();
+        app.getSharedPreferences(Earn_Activity.WAIT_PREFS, Context.MODE_PRIVATE).edit().putLong(Earn_Activity.KEY_WAIT_UNTIL, 0).commit();
         Earn_Activity limited = Robolectric.setupActivity(Earn_Activity.class);
         assertTrue(ShadowToast.showedToast("Today Earning Limit if You want More Earn Come Back Tomorrow"));
         assertEquals(MainActivity.class.getName(), started(limited));

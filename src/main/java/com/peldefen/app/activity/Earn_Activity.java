@@ -36,9 +36,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Earn_Activity extends AppCompatActivity {
-    public static final String Temp = "Stemp";
-    public static final String LTEMP = "lTemp";
-    public static final String STEMP = "Andro";
+    public static final String KEY_STARTED_AT = "Stemp";
+    public static final String KEY_WAIT_UNTIL = "lTemp";
+    public static final String WAIT_PREFS = "Andro";
 
 
     private static String TAG = SignupActivity.class.getSimpleName();
@@ -64,7 +64,7 @@ public class Earn_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earn);
 
-        sharedpreferences = getSharedPreferences(STEMP, Context.MODE_PRIVATE);
+        sharedpreferences = getSharedPreferences(WAIT_PREFS, Context.MODE_PRIVATE);
         pref = new PrefManager(getApplicationContext());
         HashMap<String, String> profile = pref.getUserDetails();
         key = profile.get("apikey");
@@ -153,33 +153,33 @@ public class Earn_Activity extends AppCompatActivity {
         MyApplication.getInstance().addToRequestQueue(strReq2);
 
 
-        Long oo = sharedpreferences.getLong(LTEMP, 0);
+        Long waitUntil = sharedpreferences.getLong(KEY_WAIT_UNTIL, 0);
 
         Long tsLong = System.currentTimeMillis() / 1000;
-        Long s = oo - tsLong;
+        Long waitSeconds = waitUntil - tsLong;
 
         shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
-        Long gg = shared.getLong("time", 0);
+        Long limitUntil = shared.getLong("time", 0);
 
 
         // Still waiting after the last earned point
-        if (oo > tsLong) {
-            Toast.makeText(getApplicationContext(), "More Earn Please Come Back After " + s + " Seconds", Toast.LENGTH_LONG).show();
+        if (waitUntil > tsLong) {
+            Toast.makeText(getApplicationContext(), "More Earn Please Come Back After " + waitSeconds + " Seconds", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(Earn_Activity.this, MainActivity.class);
             startActivity(intent);
             finish();
-        } else if (gg > tsLong) {
+        } else if (limitUntil > tsLong) {
             // Daily limit reached; "time" holds the moment earning opens again
             shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = shared.edit();
             editor.putLong("todayEarn", 0);
             editor.commit();
 
-            Long k = gg - tsLong;
-            Long fr = (k / 60) / 60;
+            Long limitSeconds = limitUntil - tsLong;
+            Long limitHours = (limitSeconds / 60) / 60;
 
             Toast.makeText(getApplicationContext(), "Today Earning Limit if You want More Earn Come Back Tomorrow", Toast.LENGTH_LONG).show();
-            Toast.makeText(getApplicationContext(), "Your Waiting Time is " + k + " Seconds Means " + fr + " Hour", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Your Waiting Time is " + limitSeconds + " Seconds Means " + limitHours + " Hour", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(Earn_Activity.this, MainActivity.class);
             startActivity(intent);
             finish();
@@ -227,10 +227,10 @@ public class Earn_Activity extends AppCompatActivity {
                     sharedpreferences = getSharedPreferences("ads", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedpreferences.edit();
 
-                    Long sps = tsLong1+22;
-                    editor.putLong(Temp,tsLong1);
+                    Long earnAfter = tsLong1+22;
+                    editor.putLong(KEY_STARTED_AT,tsLong1);
 
-                    editor.putLong(LTEMP,sps);
+                    editor.putLong(KEY_WAIT_UNTIL,earnAfter);
                     editor.clear();
                     editor.commit();
                 }
@@ -242,10 +242,10 @@ public class Earn_Activity extends AppCompatActivity {
                     sharedpreferences = getSharedPreferences("ads", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedpreferences.edit();
 
-                    Long sps = tsLong+22;
-                    editor.putLong(Temp,tsLong);
+                    Long earnAfter = tsLong+22;
+                    editor.putLong(KEY_STARTED_AT,tsLong);
 
-                    editor.putLong(LTEMP,sps);
+                    editor.putLong(KEY_WAIT_UNTIL,earnAfter);
                     editor.clear();
                     editor.commit();
 
@@ -274,9 +274,9 @@ public class Earn_Activity extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
                     sharedpreferences = getSharedPreferences("ads", Context.MODE_PRIVATE);
-                    Long g = sharedpreferences.getLong(LTEMP,0);
+                    Long earnAfter = sharedpreferences.getLong(KEY_WAIT_UNTIL,0);
                     Long tsLong1 = System.currentTimeMillis() / 1000;
-                    if( g < tsLong1) {
+                    if( earnAfter < tsLong1) {
 
 
                         Toast.makeText(getApplicationContext(), "Congratulation! Successfully Earn 1 Point", Toast.LENGTH_LONG).show();
@@ -286,13 +286,13 @@ public class Earn_Activity extends AppCompatActivity {
 
                         Long stsLong = System.currentTimeMillis() / 1000;
 
-                        sharedpreferences = getSharedPreferences(STEMP, Context.MODE_PRIVATE);
+                        sharedpreferences = getSharedPreferences(WAIT_PREFS, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedpreferences.edit();
 
-                        Long sps = stsLong + 370;
-                        editor.putLong(Temp,stsLong);
+                        Long waitUntil = stsLong + 370;
+                        editor.putLong(KEY_STARTED_AT,stsLong);
 
-                        editor.putLong(LTEMP, sps);
+                        editor.putLong(KEY_WAIT_UNTIL, waitUntil);
                         editor.apply();
 
 
@@ -392,29 +392,29 @@ public class Earn_Activity extends AppCompatActivity {
         Long tsLong = System.currentTimeMillis() / 1000;
 
         shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
-        Long oo = shared.getLong("todayEarn", 0);
+        Long todayEarn = shared.getLong("todayEarn", 0);
 
-        Long yy = oo + 1;
+        Long newTodayEarn = todayEarn + 1;
 
         shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
 
         editor.putLong("time", tsLong);
-        editor.putLong("todayEarn", yy);
+        editor.putLong("todayEarn", newTodayEarn);
 
         editor.commit();
 
 
         // Daily limit reached: block earning for the next 24 hours
-        if (oo >= 15) {
+        if (todayEarn >= 15) {
 
-            Long ts = tsLong + 86400;
+            Long limitUntil = tsLong + 86400;
 
             shared = getSharedPreferences("limit", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor1 = shared.edit();
 
-            editor1.putLong("time", ts);
-            editor1.putLong("todayEarn", yy);
+            editor1.putLong("time", limitUntil);
+            editor1.putLong("todayEarn", newTodayEarn);
 
             editor1.commit();
 
